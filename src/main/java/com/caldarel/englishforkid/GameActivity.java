@@ -32,6 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -578,6 +579,10 @@ public class GameActivity extends Activity implements
             dropdownView.setBackgroundResource(R.drawable.lessons_button8);
         }
 
+        if (current_pos >= 156) {
+            dropdownView.setBackgroundResource(R.drawable.lessons_button9);
+        }
+
     }
 
     /**
@@ -613,6 +618,10 @@ public class GameActivity extends Activity implements
 
         if (position >= 137 && position < 156) {
             dropdownView.setBackgroundResource(R.drawable.lessons_button8);
+        }
+
+        if (position >= 156) {
+            dropdownView.setBackgroundResource(R.drawable.lessons_button9);
         }
     }
 
@@ -831,6 +840,47 @@ public class GameActivity extends Activity implements
             i.setBackgroundResource(R.drawable.picture_frame);
 
             return i;
+        }
+    }
+
+    /**
+     * The pager's adapter: one page a picture of mImageIds, a tap on it calling the listener given
+     * to setClickOnImage.
+     */
+    public class ImageAdapter extends PagerAdapter {
+        private Context mContext;
+        private View.OnClickListener clickOnImage;
+
+        public ImageAdapter(Context c) {
+            mContext = c;
+        }
+
+        public void setClickOnImage(View.OnClickListener listener) {
+            clickOnImage = listener;
+        }
+
+        @Override
+        public int getCount() {
+            return mImageIds.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView i = new ImageView(mContext);
+            i.setImageResource(mImageIds[position]);
+            i.setOnClickListener(clickOnImage);
+            container.addView(i);
+            return i;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
