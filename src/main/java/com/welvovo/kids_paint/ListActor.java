@@ -63,11 +63,11 @@ class ListActor {
 	}
 
 	/**
-	 * Treats each actor's x,y as its centre and uses strict bounds. Up to 20 hits fit in the
-	 * array. The hit count is left in list_same_pos_length, which callers reset.
+	 * Treats each actor's x,y as its centre and uses strict bounds. Every actor may be a hit. The
+	 * hit count is left in list_same_pos_length, which callers reset.
 	 */
 	public MyActor[] GetListSamePosition(int pos_x, int pos_y) {
-		MyActor[] list_same_pos = new MyActor[20];
+		MyActor[] list_same_pos = new MyActor[max_list_length];
 		int length_list = 0;
 
 		for (int i = 0; i < list_length; i++) {
