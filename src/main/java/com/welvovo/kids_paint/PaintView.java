@@ -20,6 +20,8 @@ public class PaintView extends View {
 
     int pictureId;
     Bitmap picture;
+    /** 1 where the picture is light enough to fill, 0 on its lines. */
+    byte[] light;
     Bitmap painting;
     int color;
     ListActor stickers = new ListActor();
@@ -37,6 +39,12 @@ public class PaintView extends View {
             picture.eraseColor(Color.WHITE);
             DrawUtils.convertSizeFill(BitmapFactory.decodeResource(getResources(), resId), picture);
             painting = picture.copy(Bitmap.Config.ARGB_8888, true);
+            int[] lines = new int[getWidth() * getHeight()];
+            picture.getPixels(lines, 0, getWidth(), 0, 0, getWidth(), getHeight());
+            light = new byte[lines.length];
+            for (int i = 0; i < lines.length; i++) {
+                light[i] = (byte) (DrawUtils.brightness(lines[i]) > LIGHT ? 1 : 0);
+            }
         }
         invalidate();
     }
@@ -51,15 +59,10 @@ public class PaintView extends View {
     public void fill(int x, int y) {
         int width = painting.getWidth();
         int height = painting.getHeight();
-        int[] lines = new int[width * height];
-        picture.getPixels(lines, 0, width, 0, 0, width, height);
-        byte[] mask = new byte[lines.length];
-        for (int i = 0; i < lines.length; i++) {
-            mask[i] = (byte) (DrawUtils.brightness(lines[i]) > LIGHT ? 1 : 0);
-        }
         int[] pixels = new int[width * height];
         painting.getPixels(pixels, 0, width, 0, 0, width, height);
-        FloodFill.fillRaw(x, y, width, height, mask, pixels, color);
+        // fillRaw clears the mask as it goes, so it gets a copy.
+        FloodFill.fillRaw(x, y, width, height, light.clone(), pixels, color);
         painting.setPixels(pixels, 0, width, 0, 0, width, height);
         invalidate();
     }
