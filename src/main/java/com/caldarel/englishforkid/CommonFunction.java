@@ -48,11 +48,15 @@ public class CommonFunction {
             yahooLogo = new BitmapDrawable(RuntimeConstant.getAppResources(), bm);
         } catch (OutOfMemoryError e) {
             bm_temp.recycle();
-            bm.recycle();
+            if (bm != null) {
+                bm.recycle();
+            }
         }
         // The source is recycled here, so callers must not draw the bitmap they passed in
-        // afterwards.
-        bm_temp.recycle();
+        // afterwards. An identity scale returns the source itself, which is then kept.
+        if (bm != bm_temp) {
+            bm_temp.recycle();
+        }
         matrix.reset();
         return yahooLogo;
     }

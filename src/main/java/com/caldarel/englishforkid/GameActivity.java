@@ -500,7 +500,8 @@ public class GameActivity extends Activity implements
         btnQuitGame.setOnClickListener(new BtnQuitGameListener());
 
         current_pos = 0;
-        // Set at the end of onCreate, so it points at the most recently created instance.
+        // Set at the end of onCreate, so it points at the most recently created instance, until
+        // that one is destroyed.
         gameActivityInstance = this;
 
         audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -513,7 +514,12 @@ public class GameActivity extends Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mAnimalSound.release();
+        mEnglishSound.release();
+        adView.destroy();
+        if (gameActivityInstance == this) {
+            gameActivityInstance = null;
+        }
     }
 
     /////// BANNER

@@ -326,6 +326,10 @@ public class MiniGameActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (soundToSpeak != null) {
+            soundToSpeak.release();
+        }
+        adView.destroy();
     }
 
     public void showTutorial() {

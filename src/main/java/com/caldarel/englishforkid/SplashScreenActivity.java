@@ -78,9 +78,13 @@ public class SplashScreenActivity extends Activity {
 					// Interrupted: go on to the main menu right away.
 				} finally {
 					// This runs from finally, so the main menu opens whether the wait ran out or
-					// was cut short.
+					// was cut short, unless this instance was destroyed meanwhile (its recreated
+					// successor opens it).
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (isDestroyed()) {
+								return;
+							}
 							Intent mainMenu = new Intent(getApplicationContext(), MainMenuActivity.class);
 							startActivity(mainMenu);
 							finish();

@@ -187,21 +187,13 @@ class ListActor {
 		int newHeight = 0;
 
 		final float scale1 = 0.8f;
+		// x and y are the actor's centre, so they stay as they are and the actor keeps its place.
 		if (is_zoomin) {
 			newWidth = (int) (list[index].width / scale1);
 			newHeight = (int) (list[index].height / scale1);
-			list[index].x = list[index].x
-					- (int) ((newWidth - list[index].width) / 2.0f);
-			list[index].y = list[index].y
-					- (int) ((newHeight - list[index].height) / 2.0f);
 		} else {
 			newWidth = (int) (list[index].width * scale1);
 			newHeight = (int) (list[index].height * scale1);
-
-			list[index].x = list[index].x
-					+ (int) ((newWidth - list[index].width) / 2.0f);
-			list[index].y = list[index].y
-					+ (int) ((newHeight - list[index].height) / 2.0f);
 		}
 		
 		Bitmap mbitmap_out = Bitmap.createScaledBitmap(mbitmap, newWidth,

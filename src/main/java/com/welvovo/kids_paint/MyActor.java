@@ -62,7 +62,7 @@ class MyActor {
 
 	/**
 	 * Crops width and height so the actor ends within gl_w x gl_h. Example: gl_w 480, pos_x 400
-	 * and width 100 give width 80.
+	 * and width 100 give width 80; at pos_x 480 or beyond, width is 0.
 	 */
 	public void ProcessWhenGoOut(int pos_x, int pos_y, int gl_w, int gl_h) {
 
@@ -72,11 +72,11 @@ class MyActor {
 		}
 
 		if (width + pos_x > gl_w) {
-			width = gl_w - pos_x;
+			width = gl_w > pos_x ? gl_w - pos_x : 0;
 		}
 
 		if (height + pos_y > gl_h) {
-			height = gl_h - pos_y;
+			height = gl_h > pos_y ? gl_h - pos_y : 0;
 		}
 
 		boolean my_test = false;

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -97,6 +100,14 @@ public class MiniGameTest {
         wait(1100);
         assertEquals(R.drawable.voice_button,
                 shadowOf(game.findViewById(R.id.main_btnSpeak).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pictureAlreadyAtItsSizeIsNotRecycled() {
+        Bitmap source = BitmapFactory.decodeResource(app.getResources(), R.drawable.outline001);
+        Drawable shown = CommonFunction.getResizedBitmapByResourceId(R.drawable.outline001,
+                source.getHeight(), source.getWidth());
+        assertFalse(((BitmapDrawable) shown).getBitmap().isRecycled());
     }
 
     @Test

@@ -62,6 +62,18 @@ public class StartTest {
         System.out.println("After the splash: " + menu.getClass().getSimpleName() + ", buttons:" + buttons);
     }
 
+    @Test
+    public void splashRecreatedDuringTheWaitOpensMainMenuOnce() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().recreate();
+        // Both instances' waits are over by now.
+        Thread.sleep(5600);
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainMenuActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private static void collectButtons(View view, StringBuilder out) {
         if (view instanceof Button) {
             out.append(" [").append(((Button) view).getText()).append(']');

@@ -26,14 +26,28 @@ public class ListActorTest {
             stickers.MyZoom(square.my_id, true);
         }
         assertEquals(195, square.width); // 100 / 0.8 three times, truncated each time
+        assertEquals(200, square.x); // x, y are the centre, and a zoom keeps it
         for (int i = 0; i < 9; i++) {
             stickers.MyZoom(square.my_id, false);
         }
         assertEquals(32, square.width); // eight steps out, from step 4 to -4, the ninth refused
+        assertEquals(200, square.x);
+        assertEquals(200, square.y);
 
         MyActor wide = add(100, 50, 500, 500);
         stickers.MyZoom(wide.my_id, true);
         assertEquals(100, wide.width);
+    }
+
+    @Test
+    public void stickerPastTheCanvasEdgeIsCroppedToNothing() {
+        MyActor right = add(100, 100, 200, 200);
+        right.ProcessWhenGoOut(500, 700, 480, 800);
+        assertEquals(0, right.width);
+        assertEquals(0, right.pixel.length);
+        MyActor below = add(100, 100, 200, 200);
+        below.ProcessWhenGoOut(100, 900, 480, 800);
+        assertEquals(0, below.height);
     }
 
     @Test
