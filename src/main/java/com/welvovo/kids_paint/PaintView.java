@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The colouring book's canvas: the picture fitted on white, the colours filled into it, and the
  * stickers of a ListActor drawn over it in z order.
@@ -26,6 +29,11 @@ public class PaintView extends View {
     int color;
     ListActor stickers = new ListActor();
     int focusId = -1;
+    /**
+     * Each sticker's bitmap by its pixel array. MyActor replaces that array whenever its pixels
+     * change (zoom), so a drag redraws from here and a replaced array's entry goes with it.
+     */
+    final Map<int[], Bitmap> stickerBitmaps = new WeakHashMap<>();
 
     public PaintView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -119,16 +127,20 @@ public class PaintView extends View {
         stickers.Sort(stickers.list, stickers.list_length);
         for (int i = 0; i < stickers.list_length; i++) {
             MyActor actor = stickers.get(i);
-            // The actor's pixels are x-major; a bitmap wants rows.
-            int[] rows = new int[actor.width * actor.height];
-            for (int x = 0; x < actor.width; x++) {
-                for (int y = 0; y < actor.height; y++) {
-                    rows[y * actor.width + x] = actor.pixel[x * actor.height + y];
+            Bitmap bitmap = stickerBitmaps.get(actor.pixel);
+            if (bitmap == null) {
+                // The actor's pixels are x-major; a bitmap wants rows.
+                int[] rows = new int[actor.width * actor.height];
+                for (int x = 0; x < actor.width; x++) {
+                    for (int y = 0; y < actor.height; y++) {
+                        rows[y * actor.width + x] = actor.pixel[x * actor.height + y];
+                    }
                 }
+                bitmap = Bitmap.createBitmap(rows, actor.width, actor.height, Bitmap.Config.ARGB_8888);
+                stickerBitmaps.put(actor.pixel, bitmap);
             }
             int[] pos = stickers.GetPositionDraw(actor.x, actor.y, actor.width, actor.height);
-            canvas.drawBitmap(Bitmap.createBitmap(rows, actor.width, actor.height, Bitmap.Config.ARGB_8888),
-                    pos[0], pos[1], null);
+            canvas.drawBitmap(bitmap, pos[0], pos[1], null);
         }
     }
 }
