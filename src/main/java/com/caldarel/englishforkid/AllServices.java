@@ -83,14 +83,14 @@ public class AllServices extends Application {
         // Together the flags hide both bars; with sticky immersive, a swipe shows them briefly and
         // then they hide again.
         if (Build.VERSION.SDK_INT >= 11) {
-            View decorView2 = activity.getWindow().getDecorView();
+            View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN // hide top menu bar, status bar
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decorView2.setSystemUiVisibility(uiOptions);
+            decorView.setSystemUiVisibility(uiOptions);
         }
     }
 

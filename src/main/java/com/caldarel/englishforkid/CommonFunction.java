@@ -41,11 +41,11 @@ public class CommonFunction {
         matrix.postScale(scale_width, scale_height);
 
         // "RECREATE" THE NEW BITMAP
-        Drawable yahooLogo = null;
+        Drawable resizedDrawable = null;
         try {
             bm = Bitmap.createBitmap(bm_temp, 0, 0, id_width, id_height,
                     matrix, false);
-            yahooLogo = new BitmapDrawable(RuntimeConstant.getAppResources(), bm);
+            resizedDrawable = new BitmapDrawable(RuntimeConstant.getAppResources(), bm);
         } catch (OutOfMemoryError e) {
             bm_temp.recycle();
             if (bm != null) {
@@ -58,7 +58,7 @@ public class CommonFunction {
             bm_temp.recycle();
         }
         matrix.reset();
-        return yahooLogo;
+        return resizedDrawable;
     }
 
 

@@ -223,10 +223,10 @@ public class MiniGameActivity extends Activity {
 
 //                duyet danh sach 4 o - teo hinh -
                 if (choosenData == 0) {
-                    clickEvent();
+                    onRightAnswer();
                     playSound("raw/yes");
                 } else {
-                    clickEvent1();
+                    onWrongAnswer();
                 }
 
             }
@@ -236,10 +236,10 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (choosenData == 1) {
-                    clickEvent();
+                    onRightAnswer();
                     playSound("raw/yes");
                 } else {
-                    clickEvent1();
+                    onWrongAnswer();
                 }
 
             }
@@ -249,10 +249,10 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (choosenData == 2) {
-                    clickEvent();
+                    onRightAnswer();
                     playSound("raw/yes");
                 } else {
-                    clickEvent1();
+                    onWrongAnswer();
                 }
 
             }
@@ -262,10 +262,10 @@ public class MiniGameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (choosenData == 3) {
-                    clickEvent();
+                    onRightAnswer();
                     playSound("raw/yes");
                 } else {
-                    clickEvent1();
+                    onWrongAnswer();
                 }
 
             }
@@ -409,27 +409,27 @@ public class MiniGameActivity extends Activity {
     }
 
     private void populateCurrentData() {
-        Drawable yahooLogo;
+        Drawable resizedDrawable;
         // populate IMAGES!!!!!!
         for (byte j = 0; j < 4; j++) {
             Resources resource = RuntimeConstant.getAppResources();
             // Each picture is scaled to a quarter of the layout height and to the screen width
             // divided by 2.2. For example, a 1080 px wide screen gives about 491 px.
-            yahooLogo = CommonFunction.getResizedBitmapByResourceId(resource
+            resizedDrawable = CommonFunction.getResizedBitmapByResourceId(resource
                     .getIdentifier(currentData.get(j).first, null, RuntimeConstant.getAppPacketName()),
                     RuntimeConstant.getLayoutHeight() / 4, RuntimeConstant.getDeviceWidth() / 2.2F);
             switch (j) {
                 case 0:
-                    image1.setImageDrawable(yahooLogo);
+                    image1.setImageDrawable(resizedDrawable);
                     break;
                 case 1:
-                    image2.setImageDrawable(yahooLogo);
+                    image2.setImageDrawable(resizedDrawable);
                     break;
                 case 2:
-                    image3.setImageDrawable(yahooLogo);
+                    image3.setImageDrawable(resizedDrawable);
                     break;
                 case 3:
-                    image4.setImageDrawable(yahooLogo);
+                    image4.setImageDrawable(resizedDrawable);
                     break;
             }
         }
@@ -489,7 +489,7 @@ public class MiniGameActivity extends Activity {
      * Correct answer: show the success dialog, then after 1.5 s save this round and start a new
      * one.
      */
-    private void clickEvent() // tra loi dung
+    private void onRightAnswer() // tra loi dung
     {
         showDialog();
         Handler handler = new Handler();
@@ -515,7 +515,7 @@ public class MiniGameActivity extends Activity {
      * Wrong answer: show the hint, the failure dialog and play the "no" sound. The round stays,
      * and the dialog closes after 1.5 s.
      */
-    private void clickEvent1() // tra loi Sai!
+    private void onWrongAnswer() // tra loi Sai!
     {
         showTutorial();
         Handler handler = new Handler();
@@ -535,12 +535,12 @@ public class MiniGameActivity extends Activity {
      * missing.
      */
     private int getTitleBarHeight() {
-        int resourceUD = 0;
+        int resourceId = 0;
         int statusBarHeight = 0;
-        resourceUD = getResources().getIdentifier("status_bar_height", "dimen",
+        resourceId = getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
-        if (resourceUD > 0) {
-            statusBarHeight = getResources().getDimensionPixelSize(resourceUD);
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         return statusBarHeight;
     }

@@ -186,14 +186,14 @@ class ListActor {
 		int newWidth = 0;
 		int newHeight = 0;
 
-		final float scale1 = 0.8f;
+		final float scale = 0.8f;
 		// x and y are the actor's centre, so they stay as they are and the actor keeps its place.
 		if (is_zoomin) {
-			newWidth = (int) (list[index].width / scale1);
-			newHeight = (int) (list[index].height / scale1);
+			newWidth = (int) (list[index].width / scale);
+			newHeight = (int) (list[index].height / scale);
 		} else {
-			newWidth = (int) (list[index].width * scale1);
-			newHeight = (int) (list[index].height * scale1);
+			newWidth = (int) (list[index].width * scale);
+			newHeight = (int) (list[index].height * scale);
 		}
 		
 		Bitmap mbitmap_out = Bitmap.createScaledBitmap(mbitmap, newWidth,
