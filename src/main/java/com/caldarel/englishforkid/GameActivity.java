@@ -300,7 +300,7 @@ public class GameActivity extends Activity implements
                         }
                     }
                 });
-        MainMenuActivity.goFrom = 1;
+        MainMenuActivity.goFrom = MainMenuActivity.GO_FROM_LEARN_ENGLISH;
 
         //init confirm dialog
         initConfirmDialog("Do you want to back to previous screen?");
@@ -425,17 +425,17 @@ public class GameActivity extends Activity implements
         mViewPager = findViewById(R.id.selected_imageview);
         ImageAdapter imageAdapter = new ImageAdapter(this);
 
-        // sounds are raw resources with consecutive ids starting at 2131558400
+        // sounds are raw resources with consecutive ids starting at R.raw.eng001
         imageAdapter.setClickOnImage(new View.OnClickListener() {
             public void onClick(View view) {
 
                 if (mViewPager.getCurrentItem() == 0) {
-                    mEnglishSoundUri = Uri.parse(path + "2131558400");
+                    mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
                     playEnglishSound(mEnglishSoundUri);
                 } else {
                     // The sound number is the page index plus the base, so page 5 plays path +
                     // "2131558405". The index-0 branch gives the same value the formula would.
-                    mEnglishSoundUri = Uri.parse(path + (mViewPager.getCurrentItem() + 2131558400));
+                    mEnglishSoundUri = Uri.parse(path + (mViewPager.getCurrentItem() + R.raw.eng001));
                     playEnglishSound(mEnglishSoundUri);
 
                 }
@@ -470,10 +470,10 @@ public class GameActivity extends Activity implements
                 // every page.
                 textViewName.setText(animalNames[position]);
                 if (mViewPager.getCurrentItem() == 0) {
-                    mEnglishSoundUri = Uri.parse(path + "2131558400");
+                    mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
                     playEnglishSound(mEnglishSoundUri);
                 } else {
-                    mEnglishSoundUri = Uri.parse(path + (position + 2131558400));
+                    mEnglishSoundUri = Uri.parse(path + (position + R.raw.eng001));
                     playEnglishSound(mEnglishSoundUri);
                 }
 
@@ -640,11 +640,11 @@ public class GameActivity extends Activity implements
         mViewPager.setCurrentItem(pos);
 
         if (mViewPager.getCurrentItem() == 0) {
-            mEnglishSoundUri = Uri.parse(path + "2131558400");
+            mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
             playEnglishSound(mEnglishSoundUri);
 
         } else {
-            mEnglishSoundUri = Uri.parse(path + (pos + 2131558400));
+            mEnglishSoundUri = Uri.parse(path + (pos + R.raw.eng001));
             playEnglishSound(mEnglishSoundUri);
         }
 
@@ -949,10 +949,10 @@ public class GameActivity extends Activity implements
             setDropDownImage();
 
             if (mViewPager.getCurrentItem() == 0) {
-                mEnglishSoundUri = Uri.parse(path + "2131558400");
+                mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
                 playEnglishSound(mEnglishSoundUri);
             } else {
-                mEnglishSoundUri = Uri.parse(path + (current_pos + 2131558400));
+                mEnglishSoundUri = Uri.parse(path + (current_pos + R.raw.eng001));
                 playEnglishSound(mEnglishSoundUri);
             }
 
@@ -977,10 +977,10 @@ public class GameActivity extends Activity implements
             setDropDownImage();
             mViewPager.setCurrentItem(position);
             if (mViewPager.getCurrentItem() == 0) {
-                mEnglishSoundUri = Uri.parse(path + "2131558400");
+                mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
                 playEnglishSound(mEnglishSoundUri);
             } else {
-                mEnglishSoundUri = Uri.parse(path + (position + 2131558400));
+                mEnglishSoundUri = Uri.parse(path + (position + R.raw.eng001));
 
                 playEnglishSound(mEnglishSoundUri);
 
@@ -1013,7 +1013,7 @@ public class GameActivity extends Activity implements
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 confirmDialog.dismiss();
-                MainMenuActivity.goFrom = 1;
+                MainMenuActivity.goFrom = MainMenuActivity.GO_FROM_LEARN_ENGLISH;
                 finish();
 
             }
@@ -1063,10 +1063,10 @@ public class GameActivity extends Activity implements
             mViewPager.setCurrentItem(pos);
 
             if (mViewPager.getCurrentItem() == 0) {
-                mEnglishSoundUri = Uri.parse(path + "2131558400");
+                mEnglishSoundUri = Uri.parse(path + R.raw.eng001);
                 playEnglishSound(mEnglishSoundUri);
             } else {
-                mEnglishSoundUri = Uri.parse(path + (pos + 2131558400));
+                mEnglishSoundUri = Uri.parse(path + (pos + R.raw.eng001));
                 playEnglishSound(mEnglishSoundUri);
             }
             current_pos = pos;

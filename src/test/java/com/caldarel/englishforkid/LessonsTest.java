@@ -64,7 +64,7 @@ public class LessonsTest {
     private void assertShows(GameActivity game, int index, int lesson) {
         assertEquals(index, ((ViewPager) game.findViewById(R.id.selected_imageview)).getCurrentItem());
         assertEquals(names[index], game.textViewName.getText().toString());
-        assertEquals(Uri.parse(game.path + (2131558400 + index)), shadowOf(game.mEnglishSound).getSourceUri());
+        assertEquals(Uri.parse(game.path + (R.raw.eng001 + index)), shadowOf(game.mEnglishSound).getSourceUri());
         assertTrue(game.mEnglishSound.isPlaying());
         assertEquals(IMAGES[lesson - 1], shadowOf(game.dropdownView.getBackground()).getCreatedFromResId());
     }
