@@ -32,8 +32,8 @@ public class CommonFunction {
         int id_height = bm_temp.getHeight();
         // Each scale factor is target size over source size. For example, a 300x200 bitmap scaled
         // to width 150 and height 100 gives 0.5 for each.
-        float scale_width = ((float) width) / id_width;
-        float scale_height = ((float) height) / id_height;
+        float scale_width = width / id_width;
+        float scale_height = height / id_height;
 
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();

@@ -306,13 +306,10 @@ public class GameActivity extends Activity implements
         initConfirmDialog("Do you want to back to previous screen?");
 
         /////////
-        RelativeLayout adContainerView = findViewById(R.id.adView_container);
-        AdView adView = new AdView(this);
+        adContainerView = findViewById(R.id.adView_container);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adContainerView.addView(adView);
-        // The fields are assigned before loadBanner, which reads adView from the field.
-        this.adView = adView;
-        this.adContainerView = adContainerView;
         loadBanner();
         /////////
 
@@ -920,7 +917,6 @@ public class GameActivity extends Activity implements
         super.onResume();
         // The flag is cleared on every resume, so a value set elsewhere applies to one resume
         // only.
-        boolean oldState = SubMenuLearnEnglish.gameActivityShowAdsWhenResume;
         SubMenuLearnEnglish.gameActivityShowAdsWhenResume = false;
     }
 
@@ -1000,7 +996,7 @@ public class GameActivity extends Activity implements
         confirmDialog = AllServices.initCustomConfirmDialog(this);
 
         //set message
-        TextView tvMessage = (TextView) confirmDialog.findViewById(R.id.dialogTitle);
+        TextView tvMessage = confirmDialog.findViewById(R.id.dialogTitle);
         tvMessage.setText(message);
 
         confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1009,7 +1005,7 @@ public class GameActivity extends Activity implements
             }
         });
 
-        LinearLayout ok = (LinearLayout) confirmDialog.findViewById(R.id.okButton);
+        LinearLayout ok = confirmDialog.findViewById(R.id.okButton);
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 confirmDialog.dismiss();

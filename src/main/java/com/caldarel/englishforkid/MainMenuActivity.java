@@ -55,7 +55,7 @@ public class MainMenuActivity extends Activity {
                         .build();
 
         // The adaptive size is computed, but a medium rectangle is used.
-        AdSize adSize = getAdSize();
+        getAdSize();
         // The ad size must be set before loadAd is called.
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
@@ -83,7 +83,7 @@ public class MainMenuActivity extends Activity {
         // Initiate a generic request to load it with an ad.
         loadBanner();
 
-        Button btn_learn_english = (Button) findViewById(R.id.learn_english_btn);
+        Button btn_learn_english = findViewById(R.id.learn_english_btn);
         btn_learn_english.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -93,7 +93,7 @@ public class MainMenuActivity extends Activity {
 
             }
         });
-        Button btn_coloring_book = (Button) findViewById(R.id.coloring_book_btn);
+        Button btn_coloring_book = findViewById(R.id.coloring_book_btn);
         btn_coloring_book.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -105,7 +105,7 @@ public class MainMenuActivity extends Activity {
         });
 
 
-        Button buttonRate = (Button) findViewById(R.id.buttonRate);
+        Button buttonRate = findViewById(R.id.buttonRate);
         buttonRate.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -117,7 +117,7 @@ public class MainMenuActivity extends Activity {
 
         });
 
-        Button buttonMore = (Button) findViewById(R.id.buttonMore);
+        Button buttonMore = findViewById(R.id.buttonMore);
         buttonMore.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -126,7 +126,7 @@ public class MainMenuActivity extends Activity {
 
             }
         });
-        Button buttonQuit = (Button) findViewById(R.id.buttonQuit);
+        Button buttonQuit = findViewById(R.id.buttonQuit);
         buttonQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        Button btn_mini_games = (Button) findViewById(R.id.mini_games_btn);
+        Button btn_mini_games = findViewById(R.id.mini_games_btn);
         btn_mini_games.setOnClickListener(new View.OnClickListener() {
 
             @Override

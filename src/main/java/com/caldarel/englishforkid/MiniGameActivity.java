@@ -88,7 +88,7 @@ public class MiniGameActivity extends Activity {
                         .build();
 
         // The adaptive size is computed, but a medium rectangle is used.
-        AdSize adSize = getAdSize();
+        getAdSize();
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
         // Start loading the ad in the background.
@@ -131,14 +131,14 @@ public class MiniGameActivity extends Activity {
         RuntimeConstant.setAppResources(getResources());
         RuntimeConstant.setAppContext(getApplicationContext());
 
-        image1 = (ImageView) findViewById(R.id.main_image1);
-        image2 = (ImageView) findViewById(R.id.main_image2);
-        image3 = (ImageView) findViewById(R.id.main_image3);
-        image4 = (ImageView) findViewById(R.id.main_image4);
-        main_btnBack = (Button) findViewById(R.id.main_btnBack);
-        main_btnNext = (Button) findViewById(R.id.main_btnNext);
-        main_btnSpeak = (Button) findViewById(R.id.main_btnSpeak);
-        main_btnHome = (Button) findViewById(R.id.buttonHome);
+        image1 = findViewById(R.id.main_image1);
+        image2 = findViewById(R.id.main_image2);
+        image3 = findViewById(R.id.main_image3);
+        image4 = findViewById(R.id.main_image4);
+        main_btnBack = findViewById(R.id.main_btnBack);
+        main_btnNext = findViewById(R.id.main_btnNext);
+        main_btnSpeak = findViewById(R.id.main_btnSpeak);
+        main_btnHome = findViewById(R.id.buttonHome);
 
         main_btnHome.setOnClickListener(new View.OnClickListener() {
 
@@ -270,8 +270,8 @@ public class MiniGameActivity extends Activity {
 
             }
         });
-        Button btn_more_game = (Button) findViewById(R.id.buttonMoreGame);
-        Button btn_rate_game = (Button) findViewById(R.id.buttonRateGame);
+        Button btn_more_game = findViewById(R.id.buttonMoreGame);
+        Button btn_rate_game = findViewById(R.id.buttonRateGame);
         btn_more_game.setOnClickListener(new BtnMoreGameListener());
         btn_rate_game.setOnClickListener(new BtnRateGameListener());
     }
@@ -282,7 +282,7 @@ public class MiniGameActivity extends Activity {
      */
     public void initConfirmDialog(String backMessage){
         confirmDialog = AllServices.initCustomConfirmDialog(this);
-        TextView titleTV = (TextView) confirmDialog.findViewById(R.id.dialogTitle);
+        TextView titleTV = confirmDialog.findViewById(R.id.dialogTitle);
         titleTV.setText(backMessage);
 
         confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -293,7 +293,7 @@ public class MiniGameActivity extends Activity {
         });
 
         //  /**** make okButton press event ***  /
-        LinearLayout okButton=(LinearLayout)confirmDialog.findViewById(R.id.okButton);
+        LinearLayout okButton=confirmDialog.findViewById(R.id.okButton);
         okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -312,7 +312,7 @@ public class MiniGameActivity extends Activity {
         });
 
         //     /****make cancelButton press event *****/
-        LinearLayout cancelButton=(LinearLayout)confirmDialog.findViewById(R.id.cancelButton);
+        LinearLayout cancelButton=confirmDialog.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

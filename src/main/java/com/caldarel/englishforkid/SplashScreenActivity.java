@@ -42,7 +42,7 @@ public class SplashScreenActivity extends Activity {
 
 	private void loadBanner() {
 		final AdRequest adRequest = new AdRequest.Builder().build();
-		AdSize adSize = getAdSize();
+		getAdSize();
 
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adView.loadAd(adRequest);

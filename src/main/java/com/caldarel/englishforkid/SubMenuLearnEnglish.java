@@ -38,7 +38,7 @@ public class SubMenuLearnEnglish extends Activity {
 
 		// Each cast assumes the view with that id is a Button. A missing id gives null, and
 		// setOnClickListener then throws.
-		Button button = (Button) findViewById(R.id.lessons_button1);
+		Button button = findViewById(R.id.lessons_button1);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The nine handlers differ only in the number stored. currentMenu is set before
@@ -52,7 +52,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button2);
+		button = findViewById(R.id.lessons_button2);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 2;
@@ -63,7 +63,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button3);
+		button = findViewById(R.id.lessons_button3);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 3;
@@ -74,7 +74,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button4);
+		button = findViewById(R.id.lessons_button4);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 4;
@@ -85,7 +85,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button5);
+		button = findViewById(R.id.lessons_button5);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 5;
@@ -96,7 +96,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button6);
+		button = findViewById(R.id.lessons_button6);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 6;
@@ -107,7 +107,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button7);
+		button = findViewById(R.id.lessons_button7);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 7;
@@ -118,7 +118,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button8);
+		button = findViewById(R.id.lessons_button8);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 8;
@@ -129,7 +129,7 @@ public class SubMenuLearnEnglish extends Activity {
 			}
 		});
 
-		button = (Button) findViewById(R.id.lessons_button9);
+		button = findViewById(R.id.lessons_button9);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentMenu = 9;

@@ -71,10 +71,10 @@ class ListActor {
 		int length_list = 0;
 
 		for (int i = 0; i < list_length; i++) {
-			if (pos_x < list[i].GetPosX() + (int) (list[i].GetWidth() / 2)
-					&& pos_x > list[i].GetPosX() - (int) (list[i].GetWidth() / 2)
-					&& pos_y < list[i].GetPosY() + (int) (list[i].GetHeight() / 2)
-					&& pos_y > list[i].GetPosY() - (int) (list[i].GetHeight() / 2)) {
+			if (pos_x < list[i].GetPosX() + list[i].GetWidth() / 2
+					&& pos_x > list[i].GetPosX() - list[i].GetWidth() / 2
+					&& pos_y < list[i].GetPosY() + list[i].GetHeight() / 2
+					&& pos_y > list[i].GetPosY() - list[i].GetHeight() / 2) {
 				list_same_pos[length_list] = list[i];
 				length_list++;
 
@@ -181,7 +181,7 @@ class ListActor {
 			}
 		}
 
-		Bitmap mbitmap = (Bitmap) Bitmap.createBitmap(pixel,actor_zoom.root_width, actor_zoom.root_height, Bitmap.Config.ARGB_8888);
+		Bitmap mbitmap = Bitmap.createBitmap(pixel,actor_zoom.root_width, actor_zoom.root_height, Bitmap.Config.ARGB_8888);
 				
 		int newWidth = 0;
 		int newHeight = 0;

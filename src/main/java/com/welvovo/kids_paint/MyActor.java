@@ -79,8 +79,7 @@ class MyActor {
 			height = gl_h > pos_y ? gl_h - pos_y : 0;
 		}
 
-		boolean my_test = false;
-		UpdatePixels(my_test, width, height);
+		UpdatePixels(false, width, height);
 		go_out = true;
 
 	}

@@ -28,9 +28,9 @@ public class PaintActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paint);
 
-        paintView = (PaintView) findViewById(R.id.paint_view);
+        paintView = findViewById(R.id.paint_view);
         paintView.setPicture(pictureResource());
-        colorButton = (Button) findViewById(R.id.colorButton);
+        colorButton = findViewById(R.id.colorButton);
         showColor();
 
         colorButton.setOnClickListener(new View.OnClickListener() {
